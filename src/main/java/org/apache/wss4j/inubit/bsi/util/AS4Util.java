@@ -25,7 +25,7 @@ public class AS4Util {
 	 * @param xencEncryptedKey the xenc:EncryptedKey element
 	 * @param callbackHandler handler that processes the KeyDecryptionCallback
 	 * @return the decrypted key
-	 * @throws WSSecurityException if the callback fails or yields no key
+	 * @throws WSSecurityException if an element is missing, or the callback fails or yields no key
 	 */
 	public static byte[] getDecryptedCEK(Element xencEncryptedKey,
 			CallbackHandler callbackHandler)
@@ -47,6 +47,9 @@ public class AS4Util {
 				"CipherData", "http://www.w3.org/2001/04/xmlenc#");
 		Element cipherValue =  XMLUtils.findElement(cipherDataNode,
 				"CipherValue", "http://www.w3.org/2001/04/xmlenc#");
+		if (publicKeyNode == null || x509SKINode == null || cipherValue == null) {
+			throw new WSSecurityException(WSSecurityException.ErrorCode.INVALID_SECURITY);
+		}
 		KeyDecryptionCallback keyDecryptionCallback = new KeyDecryptionCallback(publicKeyNode.getTextContent(), x509SKINode.getTextContent(), cipherValue.getTextContent());
 		try {
 			// The handler is expected to store the result with setDecryptedKey. Any exception it

@@ -59,6 +59,18 @@ public class AS4UtilTest {
 		});
 	}
 
+	@Test
+	public void encryptedKeyWithoutKeyInfoGivesInvalidSecurity() throws Exception {
+		Element encryptedKey = encryptedKey();
+		encryptedKey.removeChild(encryptedKey.getFirstChild());
+		try {
+			AS4Util.getDecryptedCEK(encryptedKey, callbacks -> fail("handler called"));
+			fail("no WSSecurityException");
+		} catch (WSSecurityException e) {
+			assertEquals(WSSecurityException.ErrorCode.INVALID_SECURITY, e.getErrorCode());
+		}
+	}
+
 	private static WSSecurityException failure(CallbackHandler handler) throws Exception {
 		try {
 			AS4Util.getDecryptedCEK(encryptedKey(), handler);
