@@ -48,14 +48,14 @@ public class AS4UtilTest {
 	@Test
 	public void throwingHandlerGivesFailureWithItsCause() throws Exception {
 		UnsupportedCallbackException thrown = new UnsupportedCallbackException(null);
-		assertSame(thrown, failure(callbacks -> {
+		assertSame(thrown, failure(encryptedKey(), WSSecurityException.ErrorCode.FAILURE, callbacks -> {
 			throw thrown;
 		}).getCause());
 	}
 
 	@Test
 	public void handlerThatSetsNoKeyGivesFailure() throws Exception {
-		failure(callbacks -> {
+		failure(encryptedKey(), WSSecurityException.ErrorCode.FAILURE, callbacks -> {
 		});
 	}
 
@@ -63,19 +63,15 @@ public class AS4UtilTest {
 	public void encryptedKeyWithoutKeyInfoGivesInvalidSecurity() throws Exception {
 		Element encryptedKey = encryptedKey();
 		encryptedKey.removeChild(encryptedKey.getFirstChild());
-		try {
-			AS4Util.getDecryptedCEK(encryptedKey, callbacks -> fail("handler called"));
-			fail("no WSSecurityException");
-		} catch (WSSecurityException e) {
-			assertEquals(WSSecurityException.ErrorCode.INVALID_SECURITY, e.getErrorCode());
-		}
+		failure(encryptedKey, WSSecurityException.ErrorCode.INVALID_SECURITY, callbacks -> fail("handler called"));
 	}
 
-	private static WSSecurityException failure(CallbackHandler handler) throws Exception {
+	private static WSSecurityException failure(Element encryptedKey, WSSecurityException.ErrorCode errorCode,
+			CallbackHandler handler) throws Exception {
 		try {
-			AS4Util.getDecryptedCEK(encryptedKey(), handler);
+			AS4Util.getDecryptedCEK(encryptedKey, handler);
 		} catch (WSSecurityException e) {
-			assertEquals(WSSecurityException.ErrorCode.FAILURE, e.getErrorCode());
+			assertEquals(errorCode, e.getErrorCode());
 			return e;
 		}
 		fail("no WSSecurityException");
