@@ -71,7 +71,7 @@ public class AS4Util {
 			throw new WSSecurityException(WSSecurityException.ErrorCode.FAILURE, "KeyDecryptionCallback.handle() failed");
 		}			
 		
-		return keyDecryptionCallback.getDecryptedKey();
+		return decryptedData;
 	}
 	
 	/**
